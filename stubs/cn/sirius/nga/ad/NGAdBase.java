@@ -1,4 +1,5 @@
-// Stand-in for the ad SDK's loader: each load answers an error, or delivers one placeholder ad, on the main looper.
+// Stand-in for the ad SDK's loader: each load answers an error, or delivers one placeholder ad, on the main looper;
+// a video ad comes through both the load and the cached callback.
 package cn.sirius.nga.ad;
 
 import android.app.Activity;
@@ -67,12 +68,20 @@ public class NGAdBase {
     }
 
     public void loadRewardVideoAd(AdPlacement placement, RewardVideoAdListener listener) {
-        load(placement, () -> listener.onRewardVideoAdLoad(new NGRewardVideoAd()),
+        load(placement, () -> {
+            NGRewardVideoAd ad = new NGRewardVideoAd();
+            listener.onRewardVideoAdLoad(ad);
+            listener.onRewardVideoCached(ad);
+        },
                 error -> listener.onError(error.getCode(), error.getMsg()));
     }
 
     public void loadFullScreenVideoAd(AdPlacement placement, FullScreenVideoAdListener listener) {
-        load(placement, () -> listener.onFullScreenVideoAdLoad(new NGFullScreenVideoAd()),
+        load(placement, () -> {
+            NGFullScreenVideoAd ad = new NGFullScreenVideoAd();
+            listener.onFullScreenVideoAdLoad(ad);
+            listener.onFullScreenVideoCached(ad);
+        },
                 error -> listener.onError(error.getCode(), error.getMsg()));
     }
 

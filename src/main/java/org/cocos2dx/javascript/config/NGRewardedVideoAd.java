@@ -43,7 +43,7 @@ public class NGRewardedVideoAd {
         // one.
         mIsRewardValid = false;
         // No ad is held yet, so load one and show it when it arrives. If the load fails, script
-        // never gets onRewardAdCallback.
+        // gets onRewardAdCallback "false".
         if (mNgRewardVideoAd == null) {
             loadRewardVideoAd(true);
             return;
@@ -97,15 +97,30 @@ public class NGRewardedVideoAd {
 
     private void loadRewardVideoAd(final boolean showOnLoad) {
         adBaseLoader.loadRewardVideoAd(adPlacement, new NGAdBase.RewardVideoAdListener() {
+            /**
+             * The ad of this load, once a callback has delivered it.
+             */
+            NGRewardVideoAd delivered;
+
             @Override
             public void onError(int code, String msg) {
-
+                Cocos2dxHelper.runOnGLThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        String script = "Ad.onNative(\"onRewardAdCallback\", \"false\")";
+                        Cocos2dxJavascriptJavaBridge.evalString(script);
+                    }
+                });
             }
 
             @Override
             public void onRewardVideoAdLoad(NGRewardVideoAd ad) {
-                // Either the load or the cached callback can deliver the ad. Each stores it and
-                // shows it when a show was requested.
+                // Either the load or the cached callback can deliver the ad, or both deliver the
+                // same one. The first stores it and shows it when a show was requested.
+                if (ad == delivered) {
+                    return;
+                }
+                delivered = ad;
                 mNgRewardVideoAd = ad;
                 if (showOnLoad) {
                     showRewardVideoAd();
@@ -114,6 +129,10 @@ public class NGRewardedVideoAd {
 
             @Override
             public void onRewardVideoCached(NGRewardVideoAd ad) {
+                if (ad == delivered) {
+                    return;
+                }
+                delivered = ad;
                 mNgRewardVideoAd = ad;
                 if (showOnLoad) {
                     showRewardVideoAd();

@@ -96,7 +96,8 @@ public class NGSdkBannerAd {
             });
 
             View expressAdView = mBannerAd.getExpressAdView();
-            if (expressAdView != null && mBannerContainer != null ) {
+            // A banner already on screen has a parent and is not added again.
+            if (expressAdView != null && mBannerContainer != null && expressAdView.getParent() == null) {
                 mBannerContainer.addView(expressAdView);
                 // setX/setY take pixels. left/top are used exactly as script sent them, after
                 // addView.

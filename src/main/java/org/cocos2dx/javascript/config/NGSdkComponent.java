@@ -74,11 +74,16 @@ public class NGSdkComponent {
                 mNGBannerAd = new NGSdkBannerAd(currentActivity, posid, left, top, width, height);
             }
             if (mNGBannerAd != null) {
-                if (jsonObject.getBooleanValue("isShow")) {
-                    mNGBannerAd.showBannerAd();
-                } else {
-                    mNGBannerAd.destroyBannerAd();
-                }
+                // Banner views are added and removed on the UI thread.
+                currentActivity.runOnUiThread(new Runnable() {
+                    public void run() {
+                        if (jsonObject.getBooleanValue("isShow")) {
+                            mNGBannerAd.showBannerAd();
+                        } else {
+                            mNGBannerAd.destroyBannerAd();
+                        }
+                    }
+                });
             }
 
         } else if (prefix.equals("showRewardVideoAd")) {

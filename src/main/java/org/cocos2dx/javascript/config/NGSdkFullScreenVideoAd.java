@@ -76,6 +76,11 @@ public class NGSdkFullScreenVideoAd {
      */
     public void loadFullScreenVideoAd(final boolean showOnLoad) {
         adBaseLoader.loadFullScreenVideoAd(adPlacement, new NGAdBase.FullScreenVideoAdListener() {
+            /**
+             * The ad of this load, once a callback has delivered it.
+             */
+            NGFullScreenVideoAd delivered;
+
             @Override
             public void onError(int code, String message) {
                 Log.d(TAG, "InterstitialFull onError code = " + code + " msg = " + message);
@@ -85,9 +90,13 @@ public class NGSdkFullScreenVideoAd {
             @Override
             public void onFullScreenVideoAdLoad(NGFullScreenVideoAd ad) {
                 Log.d(TAG, "InterstitialFull onFullScreenVideoLoaded");
+                // Either callback may deliver the ad, or both deliver the same one. The first
+                // stores it and shows it when a show was requested.
+                if (ad == delivered) {
+                    return;
+                }
+                delivered = ad;
                 mNgFullScreenVideoAd = ad;
-                // Either callback may deliver the ad. Each stores it and shows it when a show was
-                // requested.
                 if (showOnLoad) {
                     showFullScreenVideoAd();
                 }
@@ -97,6 +106,10 @@ public class NGSdkFullScreenVideoAd {
             public void onFullScreenVideoCached(NGFullScreenVideoAd ad) {
                 Log.d(TAG, "InterstitialFull onFullScreenVideoCached");
 
+                if (ad == delivered) {
+                    return;
+                }
+                delivered = ad;
                 mNgFullScreenVideoAd = ad;
                 if (showOnLoad) {
                     showFullScreenVideoAd();

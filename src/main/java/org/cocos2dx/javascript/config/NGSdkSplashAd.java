@@ -53,7 +53,7 @@ public class NGSdkSplashAd {
             return;
         }
         // The close listener, which calls finish, is set only when mediation reports ready.
-        // Otherwise nothing in this class removes the view.
+        // Otherwise nothing could remove the view, so it is not added.
         if (ad.getMediationManager() != null && ad.getMediationManager().isReady()) {
             ad.setSplashAdListener(new NGSplashAd.SplashAdListener() {
 
@@ -72,6 +72,8 @@ public class NGSdkSplashAd {
                     finish();
                 }
             });
+        } else {
+            return;
         }
         mNgSplashAd = ad;
         View splashView = ad.getSplashView();

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 import java.util.stream.Collectors;
 
 /** The script's requests, sent through NGSdkComponent.sendToNative to a running AppActivity. */
@@ -41,6 +42,14 @@ public class NGSdkComponentTest {
 
     private void send(String name, String json) {
         NGSdkComponent.sendToNative(name, json);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** As the engine does: the script calls in from the game's thread. */
+    private void sendFromGameThread(String name, String json) throws Exception {
+        FutureTask<Void> call = new FutureTask<>(() -> NGSdkComponent.sendToNative(name, json), null);
+        new Thread(call).start();
+        call.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -97,7 +106,7 @@ public class NGSdkComponentTest {
     }
 
     @Test
-    public void bannerShowsHidesAndClosesOnDislike() {
+    public void bannerShowsHidesAndClosesOnDislike() throws Exception {
         send("init", "{\"appId\":\"app\"}");
         String show = "{\"codeId\":\"b\",\"left\":40,\"top\":60,\"width\":320,\"height\":50,\"isShow\":true}";
         send("showBannerAd", show);
@@ -105,8 +114,10 @@ public class NGSdkComponentTest {
         assertEquals(2, root.getChildCount());
         assertEquals(40f, banner.getX(), 0);
         assertEquals(60f, banner.getY(), 0);
+        send("showBannerAd", show);
+        assertEquals(2, root.getChildCount());
 
-        send("showBannerAd", "{\"isShow\":false}");
+        sendFromGameThread("showBannerAd", "{\"isShow\":false}");
         assertEquals(1, root.getChildCount());
 
         send("showBannerAd", show);
@@ -138,6 +149,7 @@ public class NGSdkComponentTest {
     public void rewardVideoRewardsOnlyAWatchedVideo() {
         send("init", "{\"appId\":\"app\"}");
         send("showRewardVideoAd", "{\"codeId\":\"r\"}");
+        assertEquals(2, root.getChildCount());
         pass(15);
         send("showRewardVideoAd", "{\"codeId\":\"r\"}");
         tap("Skip");
@@ -145,6 +157,14 @@ public class NGSdkComponentTest {
                 "Ad.onNative(\"onRewardAdCallback\", \"true\")",
                 "Ad.onNative(\"onRewardAdCallback\", \"false\")"), scripts());
         assertEquals(1, root.getChildCount());
+    }
+
+    @Test
+    public void rewardVideoThatFailsToLoadAnswersFalse() {
+        send("init", "{\"appId\":\"app\"}");
+        send("showRewardVideoAd", "{\"codeId\":\"\"}");
+        assertEquals(List.of("Ad.onNative(\"onInit\", \"true\")",
+                "Ad.onNative(\"onRewardAdCallback\", \"false\")"), scripts());
     }
 
     @Test
