@@ -72,8 +72,7 @@ public class NGAdBase {
             NGRewardVideoAd ad = new NGRewardVideoAd();
             listener.onRewardVideoAdLoad(ad);
             listener.onRewardVideoCached(ad);
-        },
-                error -> listener.onError(error.getCode(), error.getMsg()));
+        }, error -> listener.onError(error.getCode(), error.getMsg()));
     }
 
     public void loadFullScreenVideoAd(AdPlacement placement, FullScreenVideoAdListener listener) {
@@ -81,8 +80,7 @@ public class NGAdBase {
             NGFullScreenVideoAd ad = new NGFullScreenVideoAd();
             listener.onFullScreenVideoAdLoad(ad);
             listener.onFullScreenVideoCached(ad);
-        },
-                error -> listener.onError(error.getCode(), error.getMsg()));
+        }, error -> listener.onError(error.getCode(), error.getMsg()));
     }
 
     public void loadSplashAd(AdPlacement placement, SplashAdListener listener, int timeout) {
