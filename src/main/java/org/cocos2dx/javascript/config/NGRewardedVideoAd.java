@@ -90,7 +90,7 @@ public class NGRewardedVideoAd {
             public void onSkippedVideo() {
             }
         });
-        mNgRewardVideoAd.showRewardVideoAd((Activity) activity);
+        mNgRewardVideoAd.showRewardVideoAd(activity);
         // Cleared so the same ad object is not shown again.
         mNgRewardVideoAd = null;
     }

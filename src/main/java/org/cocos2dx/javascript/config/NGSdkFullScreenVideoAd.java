@@ -65,7 +65,7 @@ public class NGSdkFullScreenVideoAd {
             }
         });
 
-        mNgFullScreenVideoAd.showFullScreenVideoAd((Activity) activity);
+        mNgFullScreenVideoAd.showFullScreenVideoAd(activity);
         // Cleared so the same ad object is not shown twice.
         mNgFullScreenVideoAd = null;
     }
