@@ -34,32 +34,30 @@ public class NGSdkComponent {
     /**
      * Static entry point. It passes the request name and JSON text to the held component.
      */
-    public static void sendToNative(String prev,String jsonObject) {
-        Log.d(TAG, "banner load success, but list is null" +prev + "?" + jsonObject);
-        mNGSdkComponent.onScript(prev , jsonObject );
+    public static void sendToNative(String name,String jsonStr) {
+        Log.d(TAG, "banner load success, but list is null" +name + "?" + jsonStr);
+        mNGSdkComponent.onScript(name , jsonStr );
     }
 
-    public void onScript(String prev , String jsonStr) {
+    public void onScript(String name , String jsonStr) {
         // Every branch reads fields from this object, so jsonStr must be a JSON object.
         JSONObject jsonObject = JSON.parseObject(jsonStr);
-        Activity currentActivity = activity;
-        String prefix = prev;
-        // prev must be non-null. Names that match no branch are ignored.
-        if (prefix.equals("showToast")) {
+        // name must be non-null. Names that match no branch are ignored.
+        if (name.equals("showToast")) {
             String content = jsonObject.getString("content");
             // Toasts are created on the UI thread.
-            currentActivity.runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 public void run() {
-                    Toast.makeText(currentActivity, content, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, content, Toast.LENGTH_SHORT).show();
                 }
             });
-        } else if (prefix.equals("init")) {
+        } else if (name.equals("init")) {
             // A new holder is made on each init. Its init flag is static, so all holders share it.
             NGAdManagerHolder ngAdManagerHolder = new NGAdManagerHolder();
             // 初始化SDK
-            ngAdManagerHolder.initialize(currentActivity, jsonObject.getString("appId"));
+            ngAdManagerHolder.initialize(activity, jsonObject.getString("appId"));
 
-        } else if (prefix.equals("showBannerAd")) {
+        } else if (name.equals("showBannerAd")) {
 
             if (mNGBannerAd == null) {
                 String posid = jsonObject.getString("codeId");
@@ -71,11 +69,11 @@ public class NGSdkComponent {
                 int width = jsonObject.getIntValue("width");
                 int height = jsonObject.getIntValue("height");
 
-                mNGBannerAd = new NGSdkBannerAd(currentActivity, posid, left, top, width, height);
+                mNGBannerAd = new NGSdkBannerAd(activity, posid, left, top, width, height);
             }
             if (mNGBannerAd != null) {
                 // Banner views are added and removed on the UI thread.
-                currentActivity.runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     public void run() {
                         if (jsonObject.getBooleanValue("isShow")) {
                             mNGBannerAd.showBannerAd();
@@ -86,15 +84,15 @@ public class NGSdkComponent {
                 });
             }
 
-        } else if (prefix.equals("showRewardVideoAd")) {
+        } else if (name.equals("showRewardVideoAd")) {
             if (mNGRewardedVideoAd == null) {
                 String posid = jsonObject.getString("codeId");
-                mNGRewardedVideoAd = new NGRewardedVideoAd(currentActivity, posid);
+                mNGRewardedVideoAd = new NGRewardedVideoAd(activity, posid);
             }
             if (mNGRewardedVideoAd != null) {
                 mNGRewardedVideoAd.showRewardVideoAd();
             }
-        }else if (prefix.equals("showSplashAd")) {
+        }else if (name.equals("showSplashAd")) {
 
             if (mNGSdkSplashAd == null) {
                 String posid = jsonObject.getString("codeId");
@@ -102,18 +100,18 @@ public class NGSdkComponent {
                 int width = jsonObject.getIntValue("width");
                 int height = jsonObject.getIntValue("height");
 
-                mNGSdkSplashAd = new NGSdkSplashAd(currentActivity, posid, width, height);
+                mNGSdkSplashAd = new NGSdkSplashAd(activity, posid, width, height);
             }
             if (mNGSdkSplashAd != null) {
                 // Passing null always starts a fresh load. The ad is shown after it renders.
                 mNGSdkSplashAd.showSplashAd(null);
             }
 
-        } else if (prefix.equals("showFullScreenVideoAd")) {
+        } else if (name.equals("showFullScreenVideoAd")) {
 
             if (mNGSdkFullScreenVideoAd == null) {
                 String posid = jsonObject.getString("codeId");
-                mNGSdkFullScreenVideoAd = new NGSdkFullScreenVideoAd(currentActivity, posid);
+                mNGSdkFullScreenVideoAd = new NGSdkFullScreenVideoAd(activity, posid);
             }
             if (mNGSdkFullScreenVideoAd != null) {
                 mNGSdkFullScreenVideoAd.showFullScreenVideoAd();
