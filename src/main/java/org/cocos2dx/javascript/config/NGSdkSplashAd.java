@@ -39,9 +39,9 @@ public class NGSdkSplashAd {
         // Nothing is removed unless an ad is held and it has a mediation manager.
         if (mNgSplashAd != null && mNgSplashAd.getMediationManager() != null) {
             // The tag must match the one set in showSplashAd, or no view is found for removal.
-            View tail = mSplashContainer.findViewWithTag("splashViewTag");
-            Log.d(TAG, "Search splash view: " + tail);
-            mSplashContainer.removeView(tail);
+            View splashView = mSplashContainer.findViewWithTag("splashViewTag");
+            Log.d(TAG, "Search splash view: " + splashView);
+            mSplashContainer.removeView(splashView);
             mNgSplashAd.getMediationManager().destroy();
             mNgSplashAd = null;
         }
