@@ -75,7 +75,7 @@ public class NGAdManagerHolder {
                     public void run() {
                         // The flag is sent as the string "false", not a boolean, so JS must
                         // compare strings.
-                        String script = "Ad.onNative(\"onInit\", \""+"false"+ "\")";
+                        String script = "Ad.onNative(\"onInit\", \"false\")";
                         Cocos2dxJavascriptJavaBridge.evalString(script);
                     }
                 });
@@ -88,7 +88,7 @@ public class NGAdManagerHolder {
                 Cocos2dxHelper.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        String script = "Ad.onNative(\"onInit\", \""+"true"+"\")";
+                        String script = "Ad.onNative(\"onInit\", \"true\")";
                         Cocos2dxJavascriptJavaBridge.evalString(script);
                     }
                 });
